@@ -1,0 +1,29 @@
+// Stand-in.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.level.Level;
+
+public record EntityType<T extends Entity>(EntityFactory<T> factory, MobCategory category, float width, float height, int trackingRange) {
+    public T create(Level level) { return factory.create(this, level); }
+
+    public T spawn(Level level, BlockPos pos, MobSpawnType spawnType) {
+        T entity = create(level);
+        entity.setPos(pos.x() + 0.5, pos.y(), pos.z() + 0.5);
+        if (entity instanceof Mob mob) mob.m_6518_(level, new DifficultyInstance(), spawnType, null, null);
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public record Builder<T extends Entity>(EntityFactory<T> factory, MobCategory category, float width, float height, int trackingRange) {
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category, 0, 0, 0); }
+        public Builder<T> m_20699_(float width, float height) { return new Builder<>(factory, category, width, height, trackingRange); }
+        public Builder<T> m_20702_(int range) { return new Builder<>(factory, category, width, height, range); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height, trackingRange); }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in.
+package ttv.migami.jeg.entity.ai;
+
+public enum AIType { TACTICAL }
