@@ -62,7 +62,7 @@ public class ExampleHost {
         boolean passed = SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, natural, level.m_213780_());
         if (passed) type.spawn(level, natural, MobSpawnType.NATURAL);
         Monster monster = MONSTER.spawn(level, new BlockPos(-6, 1, 0), MobSpawnType.NATURAL);
-        for (int tick = 0; tick < 35; tick++) level.tick();
+        for (int tick = 0; tick < 25; tick++) level.tick();
 
         System.out.println("natural spawn " + (passed ? "passed" : "refused") + "; glass " + (level.m_8055_(glass) == null ? "broken" : "stands") + "; monster target " + name(monster.m_5448_()));
         var bandits = level.entities.stream().filter(e -> e instanceof BanditEntity).map(e -> (BanditEntity) e).toList();
