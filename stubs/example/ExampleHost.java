@@ -61,7 +61,7 @@ public class ExampleHost {
         for (int i = 0; i < (args.length > 2 ? Integer.parseInt(args[2]) : 4); i++) ((ForgeSpawnEggItem) JEGBanditsMod.BANDIT_SPAWN_EGG.get()).use(level, new BlockPos(6, 1, i));
         boolean passed = SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, natural, level.m_213780_());
         if (passed) type.spawn(level, natural, MobSpawnType.NATURAL);
-        Monster monster = MONSTER.spawn(level, new BlockPos(-6, 1, 0), MobSpawnType.NATURAL);
+        var monster = MONSTER.spawn(level, new BlockPos(-6, 1, 0), MobSpawnType.NATURAL);
         for (int tick = 0; tick < 25; tick++) level.tick();
 
         System.out.println("natural spawn " + (passed ? "passed" : "refused") + "; glass " + (level.m_8055_(glass) == null ? "broken" : "stands") + "; monster target " + name(monster.m_5448_()));

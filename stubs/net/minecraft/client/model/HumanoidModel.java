@@ -7,7 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class HumanoidModel<T extends LivingEntity> {
     public final ModelPart f_102811_ = new ModelPart(), f_102812_ = new ModelPart();
 
-    /** Bakes no parts of its own: the arms are all that is posed. */
+    /** Only the arms are posed. */
     public HumanoidModel(ModelPart root) {}
 
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {

@@ -19,7 +19,6 @@ public class SpawnPlacements {
     public record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate predicate) {}
 
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        Data data = DATA.get(type);
-        return data == null || data.predicate().test(type, level, spawnType, pos, random);
+        return DATA.get(type).predicate().test(type, level, spawnType, pos, random);
     }
 }

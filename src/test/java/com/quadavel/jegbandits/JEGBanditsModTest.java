@@ -11,6 +11,7 @@ import java.util.*;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -22,6 +23,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeSpawnEggItem;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 
 class JEGBanditsModTest {
@@ -33,7 +35,7 @@ class JEGBanditsModTest {
         ExampleHost.load(Dist.CLIENT, config = Files.createTempDirectory("config"));
     }
 
-    /** Draws the given rolls in order, or seeded when none are given. */
+    /** Draws the given rolls in order, or is seeded. */
     static Level level(Number... rolls) {
         var queue = new ArrayDeque<>(List.of(rolls));
         return new Level(rolls.length == 0 ? RandomSource.create(1) : new RandomSource() {
@@ -68,19 +70,19 @@ class JEGBanditsModTest {
 
     @Test
     void spawnRollSetsVariantHealthAndFollowRange() {
-        assertEquals("[3, 40.0, 64.0, 2, 50.0, 64.0, 4, 30.0, 40.0, 0, 40.0, 64.0, 1, 40.0, 64.0]",
+        assertEquals("[[3, 40.0, 64.0], [2, 50.0, 64.0], [4, 30.0, 40.0], [0, 40.0, 64.0], [1, 40.0, 64.0]]",
                 List.of(level(0.0099F), level(0.01F), level(0.06F, 0), level(0.16F, 1, 0), level(0.99F, 0, 0)).stream().map(level -> bandit(level, 0))
-                        .flatMap(b -> List.of(b.getVariant(), b.getHealth(), b.m_21051_(Attributes.f_22277_).getValue()).stream())
-                        .toList().toString());
+                        .map(b -> List.of(b.getVariant(), b.getHealth(), b.m_21051_(Attributes.f_22277_).getValue())).toList().toString());
     }
 
     @Test
-    void armsFromGunDataAndRearms() {
-        BanditEntity bandit = bandit(level(0.5F, 1, 0, 5), 0);
+    void armsFromGunDataRearmsAndFallsBack() {
+        BanditEntity bandit = bandit(level(0.5F, 1, 0, 0), 0);
         assertEquals("1 jeg:revolver 12", bandit.m_21205_() + " " + bandit.m_21205_().m_41784_().m_128451_("AmmoCount"));
         bandit.m_21008_(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        ForgeRegistries.ITEMS.register(new ResourceLocation("jeg:revolver"), null);
         bandit.m_8107_();
-        assertEquals("1 jeg:pump_shotgun", bandit.m_21205_().toString());
+        assertEquals("1 jeg:assault_rifle", bandit.m_21205_().toString());
     }
 
     @Test
