@@ -110,12 +110,12 @@ public class BanditEntity extends Monster {
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 1.0));
         this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, IronGolem.class, true));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));
         // The lambda reads the config on every candidate check, so toggling it takes effect
         // without respawning. Other bandits are never chosen.
-        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, Monster.class, 10, true, false,
+        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, Monster.class, 10, true, false,
                 (entity) -> entity != null && !(entity instanceof BanditEntity) && BanditConfig.COMMON.banditsAttackMonsters.get()));
     }
 
