@@ -29,7 +29,6 @@ import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
@@ -93,8 +92,7 @@ public class BanditEntity extends Monster {
     public BanditEntity(EntityType<? extends BanditEntity> type, Level level) {
         super(type, level);
         this.f_21364_ = 250;
-        PathNavigation pathNavigation = this.m_21573_();
-        if (pathNavigation instanceof GroundPathNavigation navigation) {
+        if (this.m_21573_() instanceof GroundPathNavigation navigation) {
             // Uses the same config as the OpenDoorGoal registration. Both are read at creation, so
             // a change affects only bandits created afterwards.
             navigation.m_26477_(BanditConfig.COMMON.canOpenDoors.get());
