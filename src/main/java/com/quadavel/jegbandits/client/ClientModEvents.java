@@ -3,7 +3,6 @@ package com.quadavel.jegbandits.client;
 import com.quadavel.jegbandits.JEGBanditsMod;
 import com.quadavel.jegbandits.client.renderer.BanditRenderer;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 
 public class ClientModEvents {
